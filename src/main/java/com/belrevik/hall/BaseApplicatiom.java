@@ -43,14 +43,12 @@ public class BaseApplicatiom extends Application {
         Fresco.initialize(this);
         mPetsApplication = this;
         initXinGe();
-        // The "sqlite" preference only marks that first start has happened. initSqlite just writes
-        // that flag.
+        // The "sqlite" preference marks that first start has happened. initSqlite writes that
+        // flag, and the messages in the asset are saved on that first start only.
         if (TextUtils.isEmpty(getSharePreference("sqlite"))){
             initSqlite();
+            InitSystemMsgData(getApplicationContext());
         }
-        // This runs on every start, not only the first, so every message in the asset is saved
-        // again each launch.
-        InitSystemMsgData(getApplicationContext());
         DataManager.setJumpActivity(LogoActivity.class);
     }
 

@@ -25,8 +25,13 @@ import org.json.JSONObject;
  * day's page has no rows.
  */
 public class FunnJokeTools {
-    private static final String DOMAIN = "https://way.jd.com/showapi/wbxh";
-    private static final String DOMAIN_PICTURE = "https://way.jd.com/showapi/dtgxt";
+    /**
+     * The joke server. The system property "joke.server" (for example http://127.0.0.1:8080)
+     * points the requests at another server; it is read on every request.
+     */
+    private static final String SERVER = "https://way.jd.com";
+    private static final String DOMAIN = "/showapi/wbxh";
+    private static final String DOMAIN_PICTURE = "/showapi/dtgxt";
     private static final String SHOWAPI = "YOUR_SHOWAPI_SIGN";
     private static final String APPKEY1 = "YOUR_APPKEY_1";
     private static final String APPKEY2 = "YOUR_APPKEY_2";
@@ -48,7 +53,7 @@ public class FunnJokeTools {
         // over two keys.
         String APPKEY = System.currentTimeMillis() % 2 == 0 ? APPKEY2 : APPKEY1;
 
-        String url = DOMAIN_PICTURE + params.append("appkey=")
+        String url = System.getProperty("joke.server", SERVER) + DOMAIN_PICTURE + params.append("appkey=")
                 .append(APPKEY).toString();
         String json = request(url);
         List<PictureJokeBean> inserBeans = new ArrayList<PictureJokeBean>();
@@ -101,7 +106,7 @@ public class FunnJokeTools {
                 .append("showapi_sign=").append(SHOWAPI).append("&");
         String APPKEY = System.currentTimeMillis() % 2 == 0 ? APPKEY2 : APPKEY1;
 
-        String url = DOMAIN + params.append("appkey=")
+        String url = System.getProperty("joke.server", SERVER) + DOMAIN + params.append("appkey=")
                 .append(APPKEY).toString();
         String json = request(url);
         List<TextJokeBean> inserBeans = new ArrayList<TextJokeBean>();

@@ -98,5 +98,6 @@ public class PictureJokeBean extends SugarRecord{
 
     public void setBdz(boolean bdz) {
         this.bdz = bdz;
+        save();
     }
 }

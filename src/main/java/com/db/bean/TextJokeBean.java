@@ -89,7 +89,7 @@ public class TextJokeBean extends SugarRecord{
     }
 
     /**
-     * Both setters write the row at once through save(), unlike the picture row's setter.
+     * Both setters write the row at once through save(), as the picture row's setter does.
      */
     public void setBsc(boolean bsc) {
         this.bsc = bsc;

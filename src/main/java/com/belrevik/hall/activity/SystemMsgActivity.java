@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows every stored system message. The application saves the asset messages again on each
- * launch.
+ * Shows every stored system message. The application saves the asset messages on its first
+ * start.
  */
 public class SystemMsgActivity extends AppCompatActivity {
 
@@ -83,8 +83,8 @@ public class SystemMsgActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.keep_pets_clear_all){
-            // Deletes every SystemMsg row. They come back on the next launch, because the
-            // application reloads the asset.
+            // Deletes every SystemMsg row. They do not come back, because the application loads
+            // the asset on its first start only.
             SystemMsg.deleteAll(SystemMsg.class);
             if (mCollectRecyclerAdapter != null){
                mCollectRecyclerAdapter.setList(new ArrayList<SystemMsg>());

@@ -14,10 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belrevik.hall.R;
+import com.belrevik.tools.FileManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.util.Locale;
 
 /**
  * Adapter for the fixed user menu, built from activityJson. The row order is the entry order.
@@ -32,10 +37,10 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
      * and title is the row text. An entry with an empty activity is the clear-cache row.
      */
     public final static String activityJson = "[\n" +
-            "{\"package_name\":\"com.xinchao.hall.activity.MyCollectionActivity\",\"activity\":\"MyCollectionActivity\",\"title\":\"收藏\"},\n" +
-            "{\"package_name\":\"com.xinchao.hall.activity.SystemMsgActivity\",\"activity\":\"SystemMsgActivity\",\"title\":\"消息\"},\n" +
-            "{\"package_name\":\"com.xinchao.hall.activity.AboutUsActivity\",\"activity\":\"AboutUsActivity\",\"title\":\"关于我们\"},\n" +
-            "{\"package_name\":\"com.xinchao.hall.activity.FeedBackActivity\",\"activity\":\"FeedBackActivity\",\"title\":\"意见反馈\"},\n" +
+            "{\"package_name\":\"com.belrevik.hall.activity.MyCollectionActivity\",\"activity\":\"MyCollectionActivity\",\"title\":\"收藏\"},\n" +
+            "{\"package_name\":\"com.belrevik.hall.activity.SystemMsgActivity\",\"activity\":\"SystemMsgActivity\",\"title\":\"消息\"},\n" +
+            "{\"package_name\":\"com.belrevik.hall.activity.AboutUsActivity\",\"activity\":\"AboutUsActivity\",\"title\":\"关于我们\"},\n" +
+            "{\"package_name\":\"com.belrevik.hall.activity.FeedBackActivity\",\"activity\":\"FeedBackActivity\",\"title\":\"意见反馈\"},\n" +
             "{\"package_name\":\"\",\"activity\":\"\",\"title\":\"清除缓存\"}\n" +
             "]";
     public UserAdapter(Activity mActivity) {
@@ -81,15 +86,19 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
         // 没有目标页面的一项（清除缓存）显示缓存大小
         if(TextUtils.isEmpty(activity)){
             viewHolder.text_desc.setVisibility(View.VISIBLE);
+            viewHolder.text_desc.setText(getCacheSize());
         }
 
         viewHolder.mParentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clear-cache row writes a fixed "1.2M" into text_desc and shows a toast.
+                // The clear-cache row empties Fresco's memory caches and the app's cache folder,
+                // then writes the new size into text_desc and shows a toast.
                 // Every other row starts the class named in package_name.
                 if(TextUtils.isEmpty(item.optString("activity"))) {
-                    viewHolder.text_desc.setText("1.2M");
+                    Fresco.getImagePipeline().clearMemoryCaches();
+                    FileManager.deleteFile(mActivity.getCacheDir());
+                    viewHolder.text_desc.setText(getCacheSize());
                     Toast.makeText(mActivity,"清除缓存成功",Toast.LENGTH_SHORT).show();
                 }else{
                     Intent intent = new Intent();
@@ -120,6 +129,25 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
             image_icon = itemView.findViewById(R.id.image_icon);
             mParentView = itemView;
         }
+    }
+
+    /**
+     * The size of the app's cache folder, where Fresco keeps its disk cache, in megabytes with one
+     * decimal, such as "1.2M".
+     */
+    private String getCacheSize(){
+        return String.format(Locale.US, "%.1fM", sizeOf(mActivity.getCacheDir()) / 1024f / 1024f);
+    }
+
+    private static long sizeOf(File file){
+        long size = file.length();
+        if (file.isDirectory()) {
+            size = 0;
+            for (File child : file.listFiles()) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
     }
 
     /**
