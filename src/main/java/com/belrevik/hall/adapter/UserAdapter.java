@@ -140,12 +140,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
     }
 
     private static long sizeOf(File file){
-        long size = file.length();
-        if (file.isDirectory()) {
-            size = 0;
-            for (File child : file.listFiles()) {
-                size += sizeOf(child);
-            }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : file.listFiles()) {
+            size += sizeOf(child);
         }
         return size;
     }
