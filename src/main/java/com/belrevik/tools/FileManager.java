@@ -236,7 +236,7 @@ public class FileManager {
         }
         if (dir != null && dir.isDirectory()) { // 判断是否是目录
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 deleteFile(files[i]); // 递归删除目录中的子目录下
             }
         } else {

@@ -58,8 +58,8 @@ public class FunnJokeTools {
         String json = request(url);
         List<PictureJokeBean> inserBeans = new ArrayList<PictureJokeBean>();
         try {
-            // If the request failed, json is "" and parsing throws. It is caught, so an empty list
-            // is returned and nothing is saved.
+            // If the request failed, json is "" and parsing throws, as it does for a body without
+            // contentlist. It is caught, so an empty list is returned and nothing is saved.
             JSONObject jsonObject = new JSONObject(json).optJSONObject("result");
             if (jsonObject != null) {
                 jsonObject = jsonObject.optJSONObject("showapi_res_body");
@@ -67,7 +67,7 @@ public class FunnJokeTools {
                     int allPages = jsonObject.optInt("allPages");
                     int allNum = jsonObject.optInt("allNum");
                     int page1 = jsonObject.optInt("currentPage");
-                    JSONArray contentlist = jsonObject.optJSONArray("contentlist");
+                    JSONArray contentlist = jsonObject.getJSONArray("contentlist");
                     for (int i = 0; i < contentlist.length(); i++) {
                         JSONObject item = contentlist.getJSONObject(i);
                         if (item != null) {
@@ -118,7 +118,7 @@ public class FunnJokeTools {
                     int allPages = jsonObject.optInt("allPages");
                     int allNum = jsonObject.optInt("allNum");
                     int page1 = jsonObject.optInt("currentPage");
-                    JSONArray contentlist = jsonObject.optJSONArray("contentlist");
+                    JSONArray contentlist = jsonObject.getJSONArray("contentlist");
                     for (int i = 0; i < contentlist.length(); i++) {
                         JSONObject item = contentlist.getJSONObject(i);
                         if (item != null) {

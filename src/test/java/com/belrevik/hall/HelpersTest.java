@@ -65,6 +65,16 @@ public class HelpersTest {
         FileManager.delete(new JSONObject().put("Directory", folder.getPath()));
         assertTrue(folder.isDirectory());
         assertEquals(0, folder.list().length);
+        // A folder whose listing fails is left alone.
+        File unlisted = new File(folder, "unlisted") {
+            @Override
+            public File[] listFiles() {
+                return null;
+            }
+        };
+        assertTrue(unlisted.mkdir());
+        FileManager.deleteFile(unlisted);
+        assertTrue(unlisted.isDirectory());
 
         assertTrue(FileManager.readAssetsTxt(BaseApplicatiom.mPetsApplication, "system_msg").startsWith("["));
         assertEquals("", FileManager.readAssetsTxt(BaseApplicatiom.mPetsApplication, "missing"));

@@ -13,9 +13,13 @@ import com.db.bean.TextJokeBean;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +51,23 @@ public class JokeTabsTest extends AppTest {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(0, jokeList(main).getAdapter().getItemCount());
         assertFalse(main.isFinishing());
+
+        // A reply whose body holds no contentlist gives no jokes either.
+        HttpServer noList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noList.createContext("/", exchange -> {
+            byte[] reply = "{\"result\":{\"showapi_res_body\":{\"allNum\":0}}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        noList.start();
+        System.setProperty("joke.server", "http://127.0.0.1:" + noList.getAddress().getPort());
+        try {
+            assertEquals(0, FunnJokeTools.ReqTextJoke(1).size());
+            assertEquals(0, FunnJokeTools.ReqPictureJoke(1).size());
+        } finally {
+            noList.stop(0);
+        }
     }
 
     @Test

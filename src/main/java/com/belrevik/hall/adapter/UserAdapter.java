@@ -144,8 +144,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
             return file.length();
         }
         long size = 0;
-        for (File child : file.listFiles()) {
-            size += sizeOf(child);
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            size += sizeOf(children[i]);
         }
         return size;
     }
