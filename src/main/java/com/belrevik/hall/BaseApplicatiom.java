@@ -208,6 +208,7 @@ public class BaseApplicatiom extends Application {
         try {
             InputStream is = context.getAssets().open(name + ".txt");
             content = getString(is);
+            is.close();
         }catch (IOException ex){
             ex.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyCo
         }else{
             this.mTextJokelist = list;
         }
-        this.hasMore = hasMore;
+        this.hasMore = addMore;
         notifyDataSetChanged();
     }
 

@@ -48,7 +48,7 @@ public class TextJokeAdapter extends RecyclerView.Adapter<TextJokeAdapter.TextJo
         }else{
             this.mTextJokelist = list;
         }
-        this.hasMore = hasMore;
+        this.hasMore = addMore;
         notifyDataSetChanged();
     }
 

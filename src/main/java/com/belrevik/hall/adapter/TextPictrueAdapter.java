@@ -51,7 +51,7 @@ public class TextPictrueAdapter extends RecyclerView.Adapter<TextPictrueAdapter.
         }else{
             this.mPictureJokelist = list;
         }
-        this.hasMore = hasMore;
+        this.hasMore = addMore;
         notifyDataSetChanged();
     }
 

@@ -49,7 +49,7 @@ public class TextDotSpan implements LineBackgroundSpan {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         // 在固定高度处绘制圆角框，并在其中居中写上“完成”
-        c.drawRoundRect(new RectF(left + 30, 30, right - 30, 50), 5, 0, p);
+        c.drawRoundRect(new RectF(left + 30, 30, right - 30, 50), 5, 5, p);
         c.drawText("完成", (right + left) / 2 - 10, 45, paint);
         p.setColor(oldColor);
     }
