@@ -37,17 +37,17 @@ public class FunnJokeTools {
     private static final String APPKEY2 = "YOUR_APPKEY_2";
 
 
-    public static List<PictureJokeBean> ReqPictureJoke(int page2) {
+    public static List<PictureJokeBean> ReqPictureJoke(int page) {
         // The local date is the cache key, so each page is fetched at most once per day while the
         // fetch returns rows.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // The page is compared as a string, matching how the beans store it.
-        List<PictureJokeBean> jokeBeans = queryPictureJokeFormDB(date, page2 + "");
+        List<PictureJokeBean> jokeBeans = queryPictureJokeFormDB(date, page + "");
         if (jokeBeans != null && jokeBeans.size() > 0) {
             return jokeBeans;
         }
         StringBuffer params = new StringBuffer();
-        params.append("?").append("page=").append(page2).append("&").append("maxResult=")
+        params.append("?").append("page=").append(page).append("&").append("maxResult=")
                 .append(20).append("&");
         // The app key alternates on the parity of the current milliseconds, spreading requests
         // over two keys.
@@ -66,12 +66,12 @@ public class FunnJokeTools {
                 if (jsonObject != null) {
                     int allPages = jsonObject.optInt("allPages");
                     int allNum = jsonObject.optInt("allNum");
-                    int page1 = jsonObject.optInt("currentPage");
+                    int currentPage = jsonObject.optInt("currentPage");
                     JSONArray contentlist = jsonObject.getJSONArray("contentlist");
                     for (int i = 0; i < contentlist.length(); i++) {
                         JSONObject item = contentlist.getJSONObject(i);
                         if (item != null) {
-                            PictureJokeBean bean = new PictureJokeBean(item, date, allPages, allNum, page1);
+                            PictureJokeBean bean = new PictureJokeBean(item, date, allPages, allNum, currentPage);
                             inserBeans.add(bean);
                         }
                     }
@@ -91,17 +91,17 @@ public class FunnJokeTools {
     /**
      * 根据页码请求数据库数据
      *
-     * @param page2 分页页码
+     * @param page 分页页码
      */
-    public static List<TextJokeBean> ReqTextJoke(int page2) {
+    public static List<TextJokeBean> ReqTextJoke(int page) {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        List<TextJokeBean> jokeBeans = queryTextJokeFormDB(date, page2 + "");
+        List<TextJokeBean> jokeBeans = queryTextJokeFormDB(date, page + "");
         if (jokeBeans != null && jokeBeans.size() > 0) {
             return jokeBeans;
         }
         StringBuffer params = new StringBuffer();
         // Unlike the picture request, this one also sends the date and the sign.
-        params.append("?").append("time=").append(date).append("&").append("page=").append(page2)
+        params.append("?").append("time=").append(date).append("&").append("page=").append(page)
                 .append("&").append("maxResult=").append(20).append("&")
                 .append("showapi_sign=").append(SHOWAPI).append("&");
         String APPKEY = System.currentTimeMillis() % 2 == 0 ? APPKEY2 : APPKEY1;
@@ -117,12 +117,12 @@ public class FunnJokeTools {
                 if (jsonObject != null) {
                     int allPages = jsonObject.optInt("allPages");
                     int allNum = jsonObject.optInt("allNum");
-                    int page1 = jsonObject.optInt("currentPage");
+                    int currentPage = jsonObject.optInt("currentPage");
                     JSONArray contentlist = jsonObject.getJSONArray("contentlist");
                     for (int i = 0; i < contentlist.length(); i++) {
                         JSONObject item = contentlist.getJSONObject(i);
                         if (item != null) {
-                            TextJokeBean bean = new TextJokeBean(item, date, allPages, allNum, page1);
+                            TextJokeBean bean = new TextJokeBean(item, date, allPages, allNum, currentPage);
                             inserBeans.add(bean);
                         }
                     }
