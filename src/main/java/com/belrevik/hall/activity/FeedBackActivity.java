@@ -43,8 +43,7 @@ public class FeedBackActivity extends AppCompatActivity {
                 // stored value becomes "a###b".
                 String feedBack = BaseApplicatiom.mPetsApplication.getSharePreference("feedbback");
                 if (!TextUtils.isEmpty(feedBack)){
-                    String temp = "###";
-                    content =  feedBack + temp + content;
+                    content =  feedBack + "###" + content;
                 }
 
                 BaseApplicatiom.mPetsApplication.saveToSharePreference("feedbback",content);

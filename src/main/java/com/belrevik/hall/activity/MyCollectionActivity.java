@@ -72,8 +72,7 @@ public class MyCollectionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // setBsc already saves each row. The list shown is then replaced by an empty one.
         if (item.getItemId() == R.id.keep_pets_clear_all){
-            String[] text = new String[]{"1"};
-            List<TextJokeBean> lsText = TextJokeBean.find(TextJokeBean.class,"bsc=?",text);
+            List<TextJokeBean> lsText = TextJokeBean.find(TextJokeBean.class,"bsc=?",new String[]{"1"});
             for (int i = 0;i < lsText.size();i ++){
                 TextJokeBean temp = lsText.get(i);
                 if (temp == null){

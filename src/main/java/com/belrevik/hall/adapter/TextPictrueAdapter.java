@@ -62,7 +62,7 @@ public class TextPictrueAdapter extends RecyclerView.Adapter<TextPictrueAdapter.
         LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
         View mJoketAlbumView = mLayoutInflater.inflate(R.layout.item_picture_joke, parent, false);
 
-        TextPictrueAdapter.PictureJokeHolder mJoketAlbumHolder = new TextPictrueAdapter.PictureJokeHolder(mJoketAlbumView);
+        PictureJokeHolder mJoketAlbumHolder = new PictureJokeHolder(mJoketAlbumView);
         return mJoketAlbumHolder;
     }
 
